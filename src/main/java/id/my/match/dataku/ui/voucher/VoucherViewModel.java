@@ -1,0 +1,17 @@
+package id.my.match.dataku.ui.voucher;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds one private LiveData string, set once in the constructor.
+ */
+public class VoucherViewModel extends ViewModel {
+
+    private MutableLiveData<String> message;
+
+    public VoucherViewModel() {
+        message = new MutableLiveData<>();
+        message.n("This is about fragment");
+    }
+}

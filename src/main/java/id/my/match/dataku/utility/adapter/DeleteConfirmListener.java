@@ -1,0 +1,22 @@
+package id.my.match.dataku.utility.adapter;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final DeleteClickListener listener;
+
+    DeleteConfirmListener(DeleteClickListener deleteClickListener){
+        listener = deleteClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent("Histori");
+        intent.putExtra("status", "refresh");
+        listener.adapter.sessionHelper.d(intent);
+        listener.adapter.databaseHelper.deleteKtp(listener.nik);
+        c.d.a.a.a_2.a(listener.adapter.context, "Data ID "+listener.nik+" telah dihapus", 1, c.d.a.a.a_2.a, false).show();
+    }
+}
