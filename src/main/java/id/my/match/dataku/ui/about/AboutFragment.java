@@ -52,12 +52,12 @@ public class AboutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewModelProviders.of(this).get(AboutViewModel.class);
         // Created before any ad call, because the voucher check in loadBannerAd reads through it.
-        userSession = new DatabaseHelper(v());
+        userSession = new DatabaseHelper(getContext());
 
         View root = inflater.inflate(R.layout.fragment_about, container, false);
         statusText = root.findViewById(R.id.vn);
 
-        MobileAds.initialize(this.v(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(this.getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -69,12 +69,12 @@ public class AboutFragment extends Fragment {
         RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        PackageManager manager = B1().getPackageManager();
+        PackageManager manager = requireActivity().getPackageManager();
         try {
             // Queries this app's own package. If NameNotFoundException still occurs, the label
             // keeps its layout text.
             PackageInfo info = manager.getPackageInfo(
-                    B1().getPackageName(), 0);
+                    requireActivity().getPackageName(), 0);
             String version = info.versionName;
             statusText.setText("v" + version);
         } catch (PackageManager.NameNotFoundException e) {

@@ -70,7 +70,7 @@ public class HistoryDetail extends AppCompatActivity {
                             String error =
                                     String.format(
                                             "domain: %s, code: %d, message: %s",
-                                            loadAdError.b(), loadAdError.getCode(), loadAdError.c());
+                                            loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
@@ -78,7 +78,7 @@ public class HistoryDetail extends AppCompatActivity {
                             interstitialAd = ad;
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad was dismissed.");
                                 }
@@ -90,7 +90,7 @@ public class HistoryDetail extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
@@ -145,8 +145,8 @@ public class HistoryDetail extends AppCompatActivity {
         HashMap<String, String> map = userSession.getKtp(b.getString("id"));
 
         // Throws if the theme gives this activity no action bar.
-        Objects.requireNonNull(getSupportActionBar()).t(true);
-        getSupportActionBar().B(map.get("nama"));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(map.get("nama"));
 
         mapButton = findViewById(R.id.map);
         nikText = findViewById(R.id.nik);
@@ -216,7 +216,7 @@ public class HistoryDetail extends AppCompatActivity {
 
             // KTP records derive the date text, age, zodiac and generation from "tgl". A missing
             // "tgl" makes the requireNonNull calls below throw.
-            tglText.setText(DateFormatter.formatDate(map.get("tgl")));
+            tglText.setText(DateFormatter.formatBirthDate(map.get("tgl")));
             // Appends " Tahun" to the computed age, for example 30 becomes "30 Tahun".
             umurText.setText(DateFormatter.calculateAge(map.get("tgl")) + " Tahun");
             zodiakText.setText(ZodiacHelper.zodiacOf(Objects.requireNonNull(map.get("tgl"))));

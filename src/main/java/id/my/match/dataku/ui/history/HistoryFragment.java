@@ -60,7 +60,7 @@ public class HistoryFragment extends Fragment {
      */
     private void loadHistory() {
         DataRequest get = new DataRequest();
-        get.updateVoucherEmptyState(v(), historyList, emptyText);
+        get.updateVoucherEmptyState(getContext(), historyList, emptyText);
     }
     /**
      * Requests a banner only when shouldShowAds() is false, that is, when no active voucher
@@ -81,10 +81,10 @@ public class HistoryFragment extends Fragment {
     ) {
         ViewModelProviders.of(this).get(HistoryViewModel.class);
         // Created before loadBannerAd, which reads the voucher through it.
-        userSession = new DatabaseHelper(l());
+        userSession = new DatabaseHelper(getActivity());
         View root = inflater.inflate(R.layout.fragment_history, container, false);
 
-        MobileAds.initialize(this.v(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(this.getContext(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -102,7 +102,7 @@ public class HistoryFragment extends Fragment {
         // Declares that adapter changes never resize the RecyclerView itself, so it can skip
         // relayout of its parent.
         historyList.setHasFixedSize(true);
-        LinearLayoutManager umLayoutManager = new LinearLayoutManager(v(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager umLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         historyList.setLayoutManager(umLayoutManager);
 
         emptyText = root.findViewById(R.id.data_null);
@@ -112,18 +112,18 @@ public class HistoryFragment extends Fragment {
         return root;
     }
     @Override
-    public void H0() {
-        super.H0();
-        // Unregistered here and registered in X0, so registrations stay paired and no refresh runs
+    public void onPause() {
+        super.onPause();
+        // Unregistered here and registered in onResume, so registrations stay paired and no refresh runs
         // between the two calls.
-        LocalBroadcastManager.getInstance(A1()).unregisterReceiver(
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(
                 refreshReceiver);
     }
 
     @Override
-    public void X0() {
-        super.X0();
-        LocalBroadcastManager.getInstance(A1()).registerReceiver(
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
                 refreshReceiver, new IntentFilter("Histori"));
     }
 

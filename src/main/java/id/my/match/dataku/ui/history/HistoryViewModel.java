@@ -1,17 +1,17 @@
 package id.my.match.dataku.ui.history;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps one private text value set once in the constructor. No member reads it.
  */
 public class HistoryViewModel extends ViewModel {
 
-    private q<String> text;
+    private MutableLiveData<String> text;
 
     public HistoryViewModel() {
-        text = new q<>();
-        text.n("This is history fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is history fragment");
     }
 }

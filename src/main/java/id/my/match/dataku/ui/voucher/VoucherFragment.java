@@ -60,10 +60,10 @@ public class VoucherFragment extends Fragment {
     private AdView bannerAdView;
 
     /**
-     * True only when E() holds, the stored voucher status is "A" and M("ADS") holds.
+     * True only when hasVoucher() holds, the stored voucher status is "A" and isVoucherDetailExists("ADS") holds.
      */
     private boolean isAdsEnabled() {
-        return session.E() && Objects.equals(session.A().get("status"), "A") && session.M("ADS");
+        return session.hasVoucher() && Objects.equals(session.getVoucher().get("status"), "A") && session.isVoucherDetailExists("ADS");
     }
 
     // Total = (NIK and NPWP price per search x quantity + ADS price) x months
@@ -96,7 +96,7 @@ public class VoucherFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         VoucherViewModel notificationsViewModel = ViewModelProviders.of(this).get(VoucherViewModel.class);
         View root = inflater.inflate(R.layout.fragment_voucher, container, false);
-        session = new DatabaseHelper(v());
+        session = new DatabaseHelper(getContext());
         voucherRequester = new DataRequest();
 
         voucherInput = root.findViewById(R.id.voucher);
@@ -105,19 +105,19 @@ public class VoucherFragment extends Fragment {
         limitVoucher = root.findViewById(R.id.limit_voucher);
         prosesButton = root.findViewById(R.id.proses);
         buyButton = root.findViewById(R.id.beli);
-        // The buy button starts hidden and disabled before g receives it.
+        // The buy button starts hidden and disabled before loadPrice receives it.
         buyButton.setVisibility(View.GONE);
         buyButton.setEnabled(false);
-        voucherRequester.g(v(), buyButton);
+        voucherRequester.loadPrice(getContext(), buyButton);
         prosesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A blank code goes to session.e() instead of a request. A non-blank code is
+                // A blank code goes to session.clearVoucher() instead of a request. A non-blank code is
                 // trimmed before it is sent.
                 if (voucherInput.getText().toString().trim().equals("")) {
-                    session.e();
+                    session.clearVoucher();
                 } else {
-                    voucherRequester.e(voucherInput.getText().toString().trim(), v(),
+                    voucherRequester.checkVoucher(voucherInput.getText().toString().trim(), getContext(),
                             statusVoucher, limitVoucher, lifeVoucher);
                 }
             }
@@ -128,7 +128,7 @@ public class VoucherFragment extends Fragment {
             public void onClick(View v) {
                 // A new dialog is built on every tap, and qtyInput is repointed to this dialog's
                 // field.
-                Dialog voucherDialog = new Dialog(B1());
+                Dialog voucherDialog = new Dialog(requireActivity());
                 voucherDialog.setCancelable(true);
                 voucherDialog.setContentView(R.layout.dialog_voucher);
                 // ColorDrawable(0) is fully transparent, so only the layout's own shapes show.
@@ -152,15 +152,15 @@ public class VoucherFragment extends Fragment {
 
                 // Each "harga" value is put into a TextView and parsed with Integer.parseInt when
                 // its box is checked, so it must be a plain integer.
-                HashMap<String, String> datanik = session.l("NIK");
+                HashMap<String, String> datanik = session.getVoucherHarga("NIK");
                 nikpric.setText(datanik.get("harga"));
                 nikpric2.setText("Rp" + datanik.get("harga") + " Per Pencarian");
 
-                HashMap<String, String> datanpwp = session.l("NPWP");
+                HashMap<String, String> datanpwp = session.getVoucherHarga("NPWP");
                 npwpprice.setText(datanpwp.get("harga"));
                 npwpprice2.setText("Rp" + datanpwp.get("harga") + " Per Pencarian");
 
-                HashMap<String, String> datads = session.l("ADS");
+                HashMap<String, String> datads = session.getVoucherHarga("ADS");
                 adsprice.setText(datads.get("harga"));
                 adsprice2.setText("Rp" + datads.get("harga") + " Per Bulan");
 
@@ -250,29 +250,29 @@ public class VoucherFragment extends Fragment {
                         // At least one of NIK or NPWP must be checked. ADS alone, a blank quantity
                         // or a blank email shows "Form Belum Lengkap" instead.
                         if ((nikPrice > 0 || npwpPrice > 0) && !qtyInput.getText().toString().trim().equals("") && !emailInput.getText().toString().trim().equals("")) {
-                            voucherRequester.i(v(), nikStatus, npwpStatus, adsStatus, String.valueOf(monthCount), qtyInput.getText().toString().trim(), emailInput.getText().toString().trim(), voucherDialog);
+                            voucherRequester.requestBill(getContext(), nikStatus, npwpStatus, adsStatus, String.valueOf(monthCount), qtyInput.getText().toString().trim(), emailInput.getText().toString().trim(), voucherDialog);
                         } else {
-                            a_2.a(v(), "Form Belum Lengkap", Toast.LENGTH_SHORT, a_2.c_4, false).show();
+                            a_2.a(getContext(), "Form Belum Lengkap", Toast.LENGTH_SHORT, a_2.c_4, false).show();
                         }
                     }
                 });
                 voucherDialog.show();
             }
         });
-        // Without E() the status lines are hidden. With E(), status "A" shows the limit and
+        // Without hasVoucher() the status lines are hidden. With hasVoucher(), status "A" shows the limit and
         // expiry, and any other status shows only the expired message.
-        if (!session.E()) {
+        if (!session.hasVoucher()) {
             statusVoucher.setVisibility(View.GONE);
             limitVoucher.setVisibility(View.GONE);
             lifeVoucher.setVisibility(View.GONE);
         } else {
-            HashMap<String, String> voucherData = session.A();
+            HashMap<String, String> voucherData = session.getVoucher();
             voucherInput.setText(voucherData.get("voucher"));
             if (Objects.equals(voucherData.get("status"), "A")) {
                 statusVoucher.setText("Voucher Valid");
                 limitVoucher.setText("Maksimal Pencarian " + voucherData.get("limit") + "x Per Hari");
-                lifeVoucher.setText("Berlaku Hingga : " + DateFormatter.b(voucherData.get("life")));
-                session.I(lifeVoucher);
+                lifeVoucher.setText("Berlaku Hingga : " + DateFormatter.formatBirthDate(voucherData.get("life")));
+                session.showFeatures(lifeVoucher);
             } else {
                 statusVoucher.setText("Voucher Telah Kadalwarsa");
                 limitVoucher.setVisibility(View.GONE);

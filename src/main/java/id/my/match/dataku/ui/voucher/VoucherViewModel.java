@@ -12,6 +12,6 @@ public class VoucherViewModel extends ViewModel {
 
     public VoucherViewModel() {
         message = new MutableLiveData<>();
-        message.n("This is about fragment");
+        message.setValue("This is about fragment");
     }
 }

@@ -20,18 +20,18 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context, android.R.style.Theme_Holo_Dialog_NoActionBar_MinWidth);
-        builder.o("Hapus Data");
-        builder.g("Apakah Anda Yakin Menghapus Data "+ name +" dengan ID "+ nik+"?");
-        builder.d(false);
-        builder.l("Hapus", new DeleteConfirmListener(this));
-        builder.i("Batal", new DialogInterface.OnClickListener() {
+        builder.setTitle("Hapus Data");
+        builder.setMessage("Apakah Anda Yakin Menghapus Data "+ name +" dengan ID "+ nik+"?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Hapus", new DeleteConfirmListener(this));
+        builder.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

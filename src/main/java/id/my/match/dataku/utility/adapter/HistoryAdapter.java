@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.my.match.dataku.R;
@@ -22,7 +23,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private LayoutInflater inflater;
     ArrayList<HashMap<String, String>> historyList;
     View cardView;
-    b.q.a.a_2 sessionHelper;
+    LocalBroadcastManager sessionHelper;
     DatabaseHelper databaseHelper;
 
     public HistoryAdapter(Context context, ArrayList<HashMap<String, String>> dataList){
@@ -42,7 +43,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         dataList = historyList.get(position);
 
         databaseHelper = new DatabaseHelper(context);
-        sessionHelper = b.q.a.a_2.b(context);
+        sessionHelper = LocalBroadcastManager.getInstance(context);
 
         final HistoryAdapter.HistoryViewHolder histori = (HistoryAdapter.HistoryViewHolder) holder;
         final String nik = dataList.get("nik");

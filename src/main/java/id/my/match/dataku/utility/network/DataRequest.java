@@ -21,10 +21,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.t;
-import c.a.a.u;
 import c.d.a.a.a_2;
 
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -175,7 +175,7 @@ public class DataRequest {
                                 pos.setText(mydata.getString("pos"));
                             }
                             kel.setText(mydata.getString("kel"));
-                            age.setText(DateFormatter.ageOf(mydata.getString("tgl")) + " Tahun");
+                            age.setText(DateFormatter.calculateAge(mydata.getString("tgl")) + " Tahun");
                             zodiac.setText(ZodiacHelper.zodiacOf(mydata.getString("tgl")));
                             generation.setText(ZodiacHelper.generationOf(mydata.getString("tgl")));
                             DisplayData.setVisibility(View.VISIBLE);
@@ -196,15 +196,15 @@ public class DataRequest {
                 // This is reached after a handled reply or a JSONException. In both cases the
                 // shimmer is hidden and the button re-enabled.
                 container.setVisibility(View.GONE);
-                container.d();
+                container.stopShimmer();
                 cek.setEnabled(true);
             }
 
             @Override
-            public void onError(u error) {
-                // An error of type t gets the server_rto message, and every other error gets
+            public void onError(VolleyError error) {
+                // A TimeoutError gets the server_rto message, and every other error gets
                 // server_error.
-                if (error instanceof t) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -303,13 +303,13 @@ public class DataRequest {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 }
                 container.setVisibility(View.GONE);
-                container.d();
+                container.stopShimmer();
                 cek.setEnabled(true);
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -393,8 +393,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -492,8 +492,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -589,8 +589,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -655,8 +655,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -735,8 +735,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
@@ -786,17 +786,17 @@ public class DataRequest {
     public void registerGoogleUser(Context context, String id_log) {
         // PARAMETER & URL //
         url = ktpRecord.getCitizenship();
-        GoogleSignInAccount account = GoogleSignIn.c(context);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         // Without an account the person fields are skipped, but values left in params by an
         // earlier call on this instance are still sent.
         if (account != null) {
-            params.put("personName", (account.d1() == null) ? "-" : account.d1());
-            params.put("personGivenName", (account.g1() == null) ? "-" : account.g1());
-            params.put("personFamilyName", (account.f1() == null) ? "-" : account.f1());
-            params.put("personEmail", (account.e1() == null) ? "-" : account.e1());
-            params.put("personId", (account.h1() == null) ? "-" : account.h1());
+            params.put("personName", (account.getDisplayName() == null) ? "-" : account.getDisplayName());
+            params.put("personGivenName", (account.getGivenName() == null) ? "-" : account.getGivenName());
+            params.put("personFamilyName", (account.getFamilyName() == null) ? "-" : account.getFamilyName());
+            params.put("personEmail", (account.getEmail() == null) ? "-" : account.getEmail());
+            params.put("personId", (account.getId() == null) ? "-" : account.getId());
             // The photo value is sent as its String.valueOf text.
-            params.put("personPhoto", (account.j1() == null) ? "-" : String.valueOf(account.j1()));
+            params.put("personPhoto", (account.getPhotoUrl() == null) ? "-" : String.valueOf(account.getPhotoUrl()));
         }
         String ssaid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uuid = UUID.randomUUID().toString();
@@ -823,7 +823,7 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         };
         client = new ApiClient(callback, context);
@@ -841,14 +841,14 @@ public class DataRequest {
         tokens = db.getFcmToken();
         // PARAMETER & URL //
         url = ktpRecord.getProvince();
-        GoogleSignInAccount account = GoogleSignIn.c(this.context);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this.context);
         if (account != null) {
-            params.put("personName", (account.d1() == null) ? "-" : account.d1());
-            params.put("personGivenName", (account.g1() == null) ? "-" : account.g1());
-            params.put("personFamilyName", (account.f1() == null) ? "-" : account.f1());
-            params.put("personEmail", (account.e1() == null) ? "-" : account.e1());
-            params.put("personId", (account.h1() == null) ? "-" : account.h1());
-            params.put("personPhoto", (account.j1() == null) ? "-" : String.valueOf(account.j1()));
+            params.put("personName", (account.getDisplayName() == null) ? "-" : account.getDisplayName());
+            params.put("personGivenName", (account.getGivenName() == null) ? "-" : account.getGivenName());
+            params.put("personFamilyName", (account.getFamilyName() == null) ? "-" : account.getFamilyName());
+            params.put("personEmail", (account.getEmail() == null) ? "-" : account.getEmail());
+            params.put("personId", (account.getId() == null) ? "-" : account.getId());
+            params.put("personPhoto", (account.getPhotoUrl() == null) ? "-" : String.valueOf(account.getPhotoUrl()));
         }
         String ssaid = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uuid = UUID.randomUUID().toString();
@@ -893,7 +893,7 @@ public class DataRequest {
         // DB HELPER //
         db = new DatabaseHelper(this.context);
         links = db.getAkun();
-        url = "https://config.example/ads.txt";
+        url = System.getProperty("dataku.config.url", "https://config.example/ads.txt");
         // PARAMETER & URL //
         params.put("alt", "json");
         callback = new SplashCallback(DataRequest.this,getVersionName,versionCode);
@@ -964,10 +964,10 @@ public class DataRequest {
                                 }
                             } else {
                                 // When Login is "true", sign-in is required: MainActivity opens
-                                // only if GoogleSignIn.c returns an account, and SignGoogle opens
+                                // only if GoogleSignIn.getLastSignedInAccount returns an account, and SignGoogle opens
                                 // otherwise.
                                 if (response.getString("Login").equals("true")) {
-                                    if (GoogleSignIn.c(DataRequest.this.context) != null) {
+                                    if (GoogleSignIn.getLastSignedInAccount(DataRequest.this.context) != null) {
                                         Intent intent = new Intent(DataRequest.this.context, MainActivity.class);
                                         DataRequest.this.context.startActivity(intent);
                                     } else {
@@ -999,8 +999,8 @@ public class DataRequest {
             }
 
             @Override
-            public void onError(u error) {
-                if (error instanceof t) {
+            public void onError(VolleyError error) {
+                if (error instanceof TimeoutError) {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();

@@ -3,9 +3,10 @@ package id.my.match.dataku.utility.network;
 import android.app.Activity;
 import android.os.Handler;
 
-import c.a.a.t;
-import c.a.a.u;
 import c.d.a.a.a_2;
+
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import id.my.match.dataku.R;
 
@@ -25,9 +26,9 @@ class SplashCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public void onError(u error) {
-        // An error of type t gets server_rto. Every failure path closes the screen.
-        if (error instanceof t) {
+    public void onError(VolleyError error) {
+        // A TimeoutError gets server_rto. Every failure path closes the screen.
+        if (error instanceof TimeoutError) {
             a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_rto), 0, a_2.c_4, false).show();
         } else {
             a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_error), 0, a_2.c_4, false).show();

@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' AdError, which can't be had here: the Mobile Ads SDK is not
+// served by the registries this build uses. A plain holder of code, message and domain.
+package com.google.android.gms.ads;
+
+/**
+ * An ad error: code, message and domain.
+ */
+public class AdError {
+
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+}
