@@ -2,7 +2,9 @@ package id.my.match.dataku;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 import android.os.Looper;
 
 import id.my.match.dataku.ui.home.HomeFragment;
@@ -42,6 +44,10 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, where replies are delivered, until done holds (10 s at most). */

@@ -1,7 +1,7 @@
 package id.my.match.dataku;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +46,36 @@ public class StartTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.name_layout).getVisibility() == View.GONE);
         System.out.println("== " + main.getClass().getSimpleName() + " shows:");
         print(main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void loginWithoutAccountOpensSignGoogle() throws Exception {
+        server.data.put("Login", "true");
+        assertEquals(SignGoogle.class.getName(), start().getComponent().getClassName());
+    }
+
+    @Test
+    public void obsoleteVersionOpensTheStore() throws Exception {
+        server.data.getJSONArray("Server").getJSONObject(0).put("Code_Name", "2");
+        Intent next = start();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("market://details?id=id.my.match.dataku", next.getDataString());
+        assertEquals(app.getString(R.string.app_usang), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failuresShowTheirMessageAndClose() throws Exception {
+        server.data.put("Status", "false");
+        assertNull(start());
+        assertEquals(app.getString(R.string.server_maintenance), ShadowToast.getTextOfLatestToast());
+
+        server.data.getJSONArray("Packages").remove(2);
+        assertNull(start());
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        ShadowToast.reset();
+        assertNull(start());
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 }
