@@ -30,7 +30,8 @@ public class StartTest extends AppTest {
             return;
         }
         if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
+            TextView text = (TextView) view;
+            System.out.println(text.length() > 0 ? text.getText() : "[" + text.getHint() + "]");
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));
