@@ -54,11 +54,16 @@ public class HomeFragment extends Fragment {
         return session.hasVoucher() && Objects.equals(session.getVoucher().get("status"), "A") && session.isVoucherDetailExists(jenis);
     }
 
+    // True when the server asks for a name with the selected type.
+    private boolean isNameRequired() {
+        return (selectedType.equals("KTP") ? ktpExtraField : npwpExtraField).equals("OK");
+    }
+
     // Labels the result views and shows the name field as the selected type needs.
     private void showType() {
         boolean ktp = selectedType.equals("KTP");
         idLayout.setHint(ktp ? "Masukkan Data NIK Anda" : "Masukkan Data NPWP Anda");
-        int nameVisibility = (ktp ? ktpExtraField : npwpExtraField).equals("OK") ? View.VISIBLE : View.GONE;
+        int nameVisibility = isNameRequired() ? View.VISIBLE : View.GONE;
         nameLayout.setVisibility(nameVisibility);
         nameInput.setVisibility(nameVisibility);
         idLabel.setText(ktp ? "NIK" : "NPWP");
@@ -74,7 +79,7 @@ public class HomeFragment extends Fragment {
         String id = idInput.getText().toString().trim();
         String name = nameInput.getText().toString().trim();
         boolean ktp = selectedType.equals("KTP");
-        if (id.equals("") || ((ktp ? ktpExtraField : npwpExtraField).equals("OK") && name.equals(""))) {
+        if (id.equals("") || (isNameRequired() && name.equals(""))) {
             a_2.a(getContext(), "Form Belum Lengkap", Toast.LENGTH_SHORT, a_2.c_4, false).show();
             return;
         }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -28,12 +27,7 @@ import java.util.UUID;
 public final class GoogleSignIn {
 
     private static final String PREFS_NAME = "google_sign_in";
-    private static final String KEY_DISPLAY_NAME = "display_name";
-    private static final String KEY_GIVEN_NAME = "given_name";
-    private static final String KEY_FAMILY_NAME = "family_name";
     private static final String KEY_EMAIL = "email";
-    private static final String KEY_ID = "id";
-    private static final String KEY_PHOTO_URL = "photo_url";
     private static final String KEY_ID_TOKEN = "id_token";
 
     /** Application context captured in getClient, used by getSignedInAccountFromIntent. */
@@ -55,19 +49,8 @@ public final class GoogleSignIn {
      */
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         SharedPreferences prefs = prefs(context);
-        String id = prefs.getString(KEY_ID, null);
-        if (id == null) {
-            return null;
-        }
-        String photo = prefs.getString(KEY_PHOTO_URL, null);
-        return new GoogleSignInAccount(
-                prefs.getString(KEY_DISPLAY_NAME, null),
-                prefs.getString(KEY_GIVEN_NAME, null),
-                prefs.getString(KEY_FAMILY_NAME, null),
-                prefs.getString(KEY_EMAIL, null),
-                id,
-                photo == null ? null : Uri.parse(photo),
-                prefs.getString(KEY_ID_TOKEN, null));
+        String email = prefs.getString(KEY_EMAIL, null);
+        return email == null ? null : new GoogleSignInAccount(email, prefs.getString(KEY_ID_TOKEN, null));
     }
 
     /**
@@ -79,19 +62,10 @@ public final class GoogleSignIn {
         if (name == null || name.isEmpty()) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
         }
-        int at = name.indexOf('@');
-        String displayName = at >= 0 ? name.substring(0, at) : name;
-        GoogleSignInAccount account = new GoogleSignInAccount(displayName, null, null, name,
-                name, null, UUID.randomUUID().toString());
+        GoogleSignInAccount account = new GoogleSignInAccount(name, UUID.randomUUID().toString());
         if (appContext != null) {
-            Uri photo = account.getPhotoUrl();
             prefs(appContext).edit()
-                    .putString(KEY_DISPLAY_NAME, account.getDisplayName())
-                    .putString(KEY_GIVEN_NAME, account.getGivenName())
-                    .putString(KEY_FAMILY_NAME, account.getFamilyName())
                     .putString(KEY_EMAIL, account.getEmail())
-                    .putString(KEY_ID, account.getId())
-                    .putString(KEY_PHOTO_URL, photo == null ? null : photo.toString())
                     .putString(KEY_ID_TOKEN, account.getIdToken())
                     .apply();
         }

@@ -5,39 +5,31 @@ package com.google.android.gms.auth.api.signin;
 import android.net.Uri;
 
 /**
- * A signed-in Google account, as taken from the account picker's result.
+ * A signed-in Google account, as taken from the account picker's result: the picker gives only
+ * the e-mail, so the id is the e-mail, the display name its part before "@", and the given and
+ * family names and the photo are unknown.
  */
 public class GoogleSignInAccount {
 
-    private final String displayName;
-    private final String givenName;
-    private final String familyName;
     private final String email;
-    private final String id;
-    private final Uri photoUrl;
     private final String idToken;
 
-    GoogleSignInAccount(String displayName, String givenName, String familyName, String email,
-            String id, Uri photoUrl, String idToken) {
-        this.displayName = displayName;
-        this.givenName = givenName;
-        this.familyName = familyName;
+    GoogleSignInAccount(String email, String idToken) {
         this.email = email;
-        this.id = id;
-        this.photoUrl = photoUrl;
         this.idToken = idToken;
     }
 
     public String getDisplayName() {
-        return displayName;
+        int at = email.indexOf('@');
+        return at >= 0 ? email.substring(0, at) : email;
     }
 
     public String getGivenName() {
-        return givenName;
+        return null;
     }
 
     public String getFamilyName() {
-        return familyName;
+        return null;
     }
 
     public String getEmail() {
@@ -45,11 +37,11 @@ public class GoogleSignInAccount {
     }
 
     public String getId() {
-        return id;
+        return email;
     }
 
     public Uri getPhotoUrl() {
-        return photoUrl;
+        return null;
     }
 
     public String getIdToken() {
