@@ -97,8 +97,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.display_data).getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Batas Pencarian NIK"));
 
-        db.insertVoucher("DATAKU-AKTIF", "A", "10", "2027-12-31");
-        db.insertVoucherDetail("DATAKU-AKTIF", "NIK");
+        db.insertVoucher("VOUCHER-AKTIF", "A", "10", "2027-12-31");
+        db.insertVoucherDetail("VOUCHER-AKTIF", "NIK");
         search(NIK, "");
         assertEquals("17 Agustus 1990", text(main, R.id.tgl));
     }

@@ -35,8 +35,8 @@ public class TabsTest extends AppTest {
     @Test
     public void activeAdsVoucherSkipsBannersAndIsSyncedOnStart() throws Exception {
         DatabaseHelper db = new DatabaseHelper(app);
-        db.insertVoucher("DATAKU-AKTIF", "A", "1", "2020-01-01");
-        db.insertVoucherDetail("DATAKU-AKTIF", "ADS");
+        db.insertVoucher("VOUCHER-AKTIF", "A", "1", "2020-01-01");
+        db.insertVoucherDetail("VOUCHER-AKTIF", "ADS");
         MainActivity main = openAbout();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.banner_AdView)).getChildCount());
         waitFor(() -> "10".equals(db.getVoucher().get("limit")));

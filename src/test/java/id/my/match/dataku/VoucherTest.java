@@ -47,13 +47,13 @@ public class VoucherTest extends AppTest {
     @Test
     public void checkStoresTheVoucherAndShowsItsStatus() throws Exception {
         MainActivity main = openVoucher();
-        check(main, "DATAKU-AKTIF");
+        check(main, "VOUCHER-AKTIF");
         assertEquals("Voucher Valid", text(main, R.id.status_voucher));
         assertEquals("Maksimal Pencarian 10x Per Hari", text(main, R.id.limit_voucher));
         assertEquals("Berlaku Hingga : 31 Desember 2027\nFitur :\nTanpa Iklan, Pencarian NIK dan Pencarian NPWP", text(main, R.id.life_voucher));
         assertTrue(db.isVoucherDetailExists("ADS"));
 
-        check(main, "DATAKU-LAMA");
+        check(main, "VOUCHER-LAMA");
         assertEquals("Voucher Telah Kadalwarsa", text(main, R.id.status_voucher));
         assertEquals(View.GONE, main.findViewById(R.id.limit_voucher).getVisibility());
 
@@ -64,10 +64,10 @@ public class VoucherTest extends AppTest {
 
     @Test
     public void blankCodeClearsAndStoredVoucherShowsOnOpen() throws Exception {
-        db.insertVoucher("DATAKU-AKTIF", "A", "10", "2027-12-31");
-        db.insertVoucherDetail("DATAKU-AKTIF", "NIK");
+        db.insertVoucher("VOUCHER-AKTIF", "A", "10", "2027-12-31");
+        db.insertVoucherDetail("VOUCHER-AKTIF", "NIK");
         MainActivity main = openVoucher();
-        assertEquals("DATAKU-AKTIF", text(main, R.id.voucher));
+        assertEquals("VOUCHER-AKTIF", text(main, R.id.voucher));
         assertEquals("Voucher Valid", text(main, R.id.status_voucher));
 
         ((TextView) main.findViewById(R.id.voucher)).setText(" ");
