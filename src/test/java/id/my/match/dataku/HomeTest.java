@@ -89,6 +89,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aFailedLookupHidesTheLoadingPlaceholder() throws Exception {
+        server.stop();
+        search(NIK, "");
+        assertEquals(View.GONE, main.findViewById(R.id.shimmer).getVisibility());
+
+        main.findViewById(R.id.npwp).performClick();
+        search("012345678901000", "Budi");
+        assertEquals(View.GONE, main.findViewById(R.id.shimmer).getVisibility());
+        assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void dailyLimitStopsTheSearchUnlessAVoucherCoversTheType() throws Exception {
         for (int i = 0; i < 5; i++) {
             db.insertLimitSearch("id" + i, today, "NIK");

@@ -209,8 +209,9 @@ public class DataRequest {
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 }
-                // Only the button is re-enabled on this path; the shimmer container is left as it
-                // is.
+                // As on the reply path, the shimmer is hidden and the button re-enabled.
+                container.setVisibility(View.GONE);
+                container.stopShimmer();
                 cek.setEnabled(true);
             }
         };
@@ -314,6 +315,8 @@ public class DataRequest {
                 } else {
                     a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 }
+                container.setVisibility(View.GONE);
+                container.stopShimmer();
                 cek.setEnabled(true);
             }
         };
