@@ -49,6 +49,7 @@ public class HistoryDetail extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
     private AdView bannerAdView;
+    private final Handler handler = new Handler();
 
     // True when the active voucher includes the ADS feature; ads are skipped then.
     private boolean shouldShowAds() {
@@ -236,7 +237,7 @@ public class HistoryDetail extends AppCompatActivity {
 
 
         // Show the interstitial two seconds after the screen opens, if it has loaded by then.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // If the ad has not loaded within 2000 ms, it is not shown on this screen at all.
@@ -246,6 +247,13 @@ public class HistoryDetail extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving within the two seconds drops the pending show, so no ad opens over the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
