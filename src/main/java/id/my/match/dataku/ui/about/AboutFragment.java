@@ -32,16 +32,16 @@ public class AboutFragment extends Fragment {
     private AdView adView;
 
     // True when the active voucher includes the ADS feature; banner ads are skipped then.
-    private boolean shouldShowAds() {
+    private boolean isAdFree() {
         return (userSession.hasVoucher() && Objects.equals(userSession.getVoucher().get("status"), "A") && userSession.isVoucherDetailExists("ADS"));
     }
 
     /**
-     * Requests a banner only when shouldShowAds() is false, so an active voucher with the ADS
+     * Requests a banner only when isAdFree() is false, so an active voucher with the ADS
      * detail suppresses it. adView must already be bound.
      */
     private void loadBannerAd() {
-        if (!shouldShowAds()) {
+        if (!isAdFree()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }

@@ -52,16 +52,16 @@ public class HistoryDetail extends AppCompatActivity {
     private final Handler handler = new Handler();
 
     // True when the active voucher includes the ADS feature; ads are skipped then.
-    private boolean shouldShowAds() {
+    private boolean isAdFree() {
         return (userSession.hasVoucher() && Objects.equals(userSession.getVoucher().get("status"), "A") && userSession.isVoucherDetailExists("ADS"));
     }
 
     /**
-     * Loads an interstitial only when shouldShowAds() is false. The field is set on load and
+     * Loads an interstitial only when isAdFree() is false. The field is set on load and
      * cleared on load failure, dismissal or a failed show, so one loaded ad is shown at most once.
      */
     private void loadInterstitialAd() {
-        if (!shouldShowAds()) {
+        if (!isAdFree()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest,
                     new InterstitialAdLoadCallback() {
@@ -101,7 +101,7 @@ public class HistoryDetail extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        if (!shouldShowAds()) {
+        if (!isAdFree()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
         }

@@ -51,7 +51,7 @@ public class HistoryFragment extends Fragment {
         }
     };
     // True when the active voucher includes the ADS feature; banner ads are skipped then.
-    private boolean shouldShowAds() {
+    private boolean isAdFree() {
         return (userSession.hasVoucher() && Objects.equals(userSession.getVoucher().get("status"), "A") && userSession.isVoucherDetailExists("ADS"));
     }
     /**
@@ -63,11 +63,11 @@ public class HistoryFragment extends Fragment {
         get.updateVoucherEmptyState(getContext(), historyList, emptyText);
     }
     /**
-     * Requests a banner only when shouldShowAds() is false, that is, when no active voucher
+     * Requests a banner only when isAdFree() is false, that is, when no active voucher
      * carries the ADS detail.
      */
     private void loadBannerAd() {
-        if (!shouldShowAds()) {
+        if (!isAdFree()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }

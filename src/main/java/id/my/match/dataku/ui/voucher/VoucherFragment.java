@@ -62,7 +62,7 @@ public class VoucherFragment extends Fragment {
     /**
      * True only when hasVoucher() holds, the stored voucher status is "A" and isVoucherDetailExists("ADS") holds.
      */
-    private boolean isAdsEnabled() {
+    private boolean isAdFree() {
         return session.hasVoucher() && Objects.equals(session.getVoucher().get("status"), "A") && session.isVoucherDetailExists("ADS");
     }
 
@@ -84,8 +84,8 @@ public class VoucherFragment extends Fragment {
     }
 
     private void loadBannerAd() {
-        // The banner is requested only when isAdsEnabled() is false.
-        if (!isAdsEnabled()) {
+        // The banner is requested only when isAdFree() is false.
+        if (!isAdFree()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
         }
