@@ -55,12 +55,10 @@ public class HistoryFragment extends Fragment {
         return (userSession.hasVoucher() && Objects.equals(userSession.getVoucher().get("status"), "A") && userSession.isVoucherDetailExists("ADS"));
     }
     /**
-     * Needs historyList and emptyText bound first, since both views are passed to the empty-state
-     * update.
+     * Needs historyList and emptyText bound first, since both views are passed to showHistory.
      */
     private void loadHistory() {
-        DataRequest get = new DataRequest();
-        get.updateVoucherEmptyState(getContext(), historyList, emptyText);
+        new DataRequest().showHistory(getContext(), historyList, emptyText);
     }
     /**
      * Requests a banner only when isAdFree() is false, that is, when no active voucher

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent("Histori");
         intent.putExtra("status", "refresh");
-        listener.adapter.sessionHelper.sendBroadcast(intent);
+        listener.adapter.broadcastManager.sendBroadcast(intent);
         listener.adapter.databaseHelper.deleteKtp(listener.nik);
         c.d.a.a.a_2.a(listener.adapter.context, "Data ID "+listener.nik+" telah dihapus", 1, c.d.a.a.a_2.a, false).show();
     }

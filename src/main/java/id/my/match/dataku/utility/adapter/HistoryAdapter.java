@@ -23,7 +23,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private LayoutInflater inflater;
     ArrayList<HashMap<String, String>> historyList;
     View cardView;
-    LocalBroadcastManager sessionHelper;
+    LocalBroadcastManager broadcastManager;
     DatabaseHelper databaseHelper;
 
     public HistoryAdapter(Context context, ArrayList<HashMap<String, String>> dataList){
@@ -43,7 +43,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         dataList = historyList.get(position);
 
         databaseHelper = new DatabaseHelper(context);
-        sessionHelper = LocalBroadcastManager.getInstance(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
 
         final HistoryAdapter.HistoryViewHolder histori = (HistoryAdapter.HistoryViewHolder) holder;
         final String nik = dataList.get("nik");

@@ -670,15 +670,15 @@ public class DataRequest {
         new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
     }
 
-    public void updateVoucherEmptyState(Context context, RecyclerView recyclerView, TextView voucherholder) {
+    public void showHistory(Context context, RecyclerView recyclerView, TextView emptyText) {
         this.context = context;
         db = new DatabaseHelper(this.context);
-        // showKtpList is used only for its size here. The placeholder shows when the list is
-        // empty; INVISIBLE keeps its layout space otherwise.
+        // showKtpList fills the list, and its map is empty when there are no rows. The placeholder
+        // shows when the list is empty; INVISIBLE keeps its layout space otherwise.
         if (db.showKtpList(this.context, recyclerView).size() > 0) {
-            voucherholder.setVisibility(View.INVISIBLE);
+            emptyText.setVisibility(View.INVISIBLE);
         } else {
-            voucherholder.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }
     }
 
