@@ -2,6 +2,7 @@ package id.my.match.dataku.ui.voucher;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -131,9 +132,9 @@ public class VoucherFragment extends Fragment {
                 Dialog voucherDialog = new Dialog(requireActivity());
                 voucherDialog.setCancelable(true);
                 voucherDialog.setContentView(R.layout.dialog_voucher);
-                // ColorDrawable(0) is fully transparent, so only the layout's own shapes show.
+                // A transparent background, so only the layout's own shapes show.
                 // requireNonNull throws if the dialog has no window.
-                Objects.requireNonNull(voucherDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(voucherDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 CheckBox nik = voucherDialog.findViewById(R.id.nik);
                 TextView nikpric = voucherDialog.findViewById(R.id.harganik);

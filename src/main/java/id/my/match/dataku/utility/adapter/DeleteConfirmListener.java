@@ -2,6 +2,9 @@ package id.my.match.dataku.utility.adapter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
+
+import c.d.a.a.a_2;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +20,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         intent.putExtra("status", "refresh");
         listener.adapter.broadcastManager.sendBroadcast(intent);
         listener.adapter.databaseHelper.deleteKtp(listener.nik);
-        c.d.a.a.a_2.a(listener.adapter.context, "Data ID "+listener.nik+" telah dihapus", 1, c.d.a.a.a_2.a, false).show();
+        a_2.a(listener.adapter.context, "Data ID "+listener.nik+" telah dihapus", Toast.LENGTH_LONG, a_2.a, false).show();
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.a.a.a_2;
 
+import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -216,7 +217,7 @@ public class DataRequest {
             }
         };
 
-        new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     /**
@@ -321,7 +322,7 @@ public class DataRequest {
             }
         };
 
-        new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     /**
@@ -404,7 +405,7 @@ public class DataRequest {
                 }
             }
         };
-        new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     /**
@@ -506,7 +507,7 @@ public class DataRequest {
 
         // Created non-cancelable and handed to ApiClient together with the request.
         ProgressDialog dialog = ProgressDialog.show(context, null, "Loading....", false, false);
-        new ApiClient(callback, context).execute(this.context, 0, url, params, dialog, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, dialog, null, null);
     }
 
     /**
@@ -602,7 +603,7 @@ public class DataRequest {
             }
         };
 
-        new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     /**
@@ -667,7 +668,7 @@ public class DataRequest {
             }
         };
 
-        new ApiClient(callback, context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     public void showHistory(Context context, RecyclerView recyclerView, TextView emptyText) {
@@ -747,7 +748,7 @@ public class DataRequest {
             }
         };
         ProgressDialog dialogPreloader = ProgressDialog.show(context, null, "Bill Processing....", false, false);
-        new ApiClient(callback, context).execute(this.context, 2, url, params, dialogPreloader, null, null);
+        new ApiClient(callback, context).execute(this.context, Request.Method.PUT, url, params, dialogPreloader, null, null);
     }
 
     /**
@@ -779,7 +780,7 @@ public class DataRequest {
         }
         params.put("build", (buildType != null) ? buildType : "release");
         client = new ApiClient(null, context);
-        client.execute(context, 2, url, params, null, null, null);
+        client.execute(context, Request.Method.PUT, url, params, null, null, null);
     }
 
     /**
@@ -830,7 +831,7 @@ public class DataRequest {
             }
         };
         client = new ApiClient(callback, context);
-        client.execute(context, 2, url, params, null, null, null);
+        client.execute(context, Request.Method.PUT, url, params, null, null, null);
     }
 
     /**
@@ -871,7 +872,7 @@ public class DataRequest {
             // build type keeps its previous value
         }
         params.put("build", (buildType != null) ? buildType : "release");
-        new ApiClient(null, this.context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(null, this.context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     public void sendOauthToken(Context context, String token) {
@@ -884,7 +885,7 @@ public class DataRequest {
         // Only the OAuth token is added here. Whatever earlier calls left in params goes along
         // with it, and no reply is handled.
         params.put("oauth", token);
-        new ApiClient(null, this.context).execute(this.context, 0, url, params, null, null, null);
+        new ApiClient(null, this.context).execute(this.context, Request.Method.GET, url, params, null, null, null);
     }
 
     /**
@@ -900,7 +901,7 @@ public class DataRequest {
         // PARAMETER & URL //
         params.put("alt", "json");
         callback = new SplashCallback(DataRequest.this,getVersionName,versionCode);
-        new ApiClient(callback, this.context).execute(this.context, 0, url, params, null, null, "splash");
+        new ApiClient(callback, this.context).execute(this.context, Request.Method.GET, url, params, null, null, "splash");
     }
 
     /**
@@ -1014,7 +1015,7 @@ public class DataRequest {
         // The endpoint saved by SplashCallback must exist before the version request is sent.
         // Without it the app shows app_error and closes.
         if (db.getEndpoint().get("link") != null) {
-            new ApiClient(callback, this.context).execute(this.context, 0, url, params, null, null, null);
+            new ApiClient(callback, this.context).execute(this.context, Request.Method.GET, url, params, null, null, null);
         } else {
             a_2.a(context, context.getString(R.string.app_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
             ((Activity) context).finish();

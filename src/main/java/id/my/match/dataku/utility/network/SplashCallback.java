@@ -2,6 +2,7 @@ package id.my.match.dataku.utility.network;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.widget.Toast;
 
 import c.d.a.a.a_2;
 
@@ -29,9 +30,9 @@ class SplashCallback implements ApiClient.ResponseListener {
     public void onError(VolleyError error) {
         // A TimeoutError gets server_rto. Every failure path closes the screen.
         if (error instanceof TimeoutError) {
-            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_rto), 0, a_2.c_4, false).show();
+            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_rto), Toast.LENGTH_SHORT, a_2.c_4, false).show();
         } else {
-            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_error), 0, a_2.c_4, false).show();
+            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
         }
 
         ((Activity)this.dataRequest.context).finish();
@@ -63,11 +64,11 @@ class SplashCallback implements ApiClient.ResponseListener {
             if (!dataRequest.db.getEndpoint().get("link").equals((String)null)) {
                 (new Handler()).postDelayed(new RetryTask(this), 2500L);
             } else {
-                a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.app_error), 0, a_2.c_4, false).show();
+                a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.app_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 ((Activity)this.dataRequest.context).finish();
             }
         } else {
-            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_error), 0, a_2.c_4, false).show();
+            a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.server_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
             ((Activity)this.dataRequest.context).finish();
         }
 
