@@ -111,8 +111,7 @@ public class HistoryDetail extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector injectors = new ActivityInjector();
-        injectors.inject(this);
+        new ActivityInjector().inject(this);
         setContentView(R.layout.fragment_simpan_detail_ktp);
         // Must exist before loadBannerAd and loadInterstitialAd, which both read the voucher
         // through it.
@@ -132,8 +131,7 @@ public class HistoryDetail extends AppCompatActivity {
 
         // SCREEN_ORIENTATION_LOCKED keeps the rotation the screen has now, so the layout does not
         // turn while this screen is open.
-        int orientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED;
-        setRequestedOrientation(orientation);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         // Bound before loadBannerAd, which calls loadAd on it.
         bannerAdView = findViewById(R.id.banner_AdView);
@@ -229,8 +227,8 @@ public class HistoryDetail extends AppCompatActivity {
             public void onClick(View v) {
                 // The query is the current kelurahan text, a comma and a space, then the kabupaten
                 // text. For example, kel "A" and kab "B" give "?q=A, B".
-                String kab = "http://maps.google.co.in/maps?q=" + kelText.getText() + ", " + kabText.getText();
-                Intent in = new Intent("android.intent.action.VIEW", Uri.parse(kab));
+                String mapsUrl = "http://maps.google.co.in/maps?q=" + kelText.getText() + ", " + kabText.getText();
+                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(mapsUrl));
                 startActivity(in);
             }
         });

@@ -95,7 +95,7 @@ public class VoucherFragment extends Fragment {
     @Override
     @SuppressLint("SetTextI18n")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        VoucherViewModel notificationsViewModel = ViewModelProviders.of(this).get(VoucherViewModel.class);
+        ViewModelProviders.of(this).get(VoucherViewModel.class);
         View root = inflater.inflate(R.layout.fragment_voucher, container, false);
         session = new DatabaseHelper(getContext());
         voucherRequester = new DataRequest();

@@ -39,8 +39,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        HashMap<String, String> dataList = new HashMap<>();
-        dataList = historyList.get(position);
+        HashMap<String, String> dataList = historyList.get(position);
 
         databaseHelper = new DatabaseHelper(context);
         broadcastManager = LocalBroadcastManager.getInstance(context);
@@ -78,9 +77,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            description = (TextView) itemView.findViewById(R.id.des);
-            deleteButton = (Button) itemView.findViewById(R.id.hapus);
+            title = itemView.findViewById(R.id.title);
+            description = itemView.findViewById(R.id.des);
+            deleteButton = itemView.findViewById(R.id.hapus);
         }
     }
 }

@@ -182,7 +182,7 @@ public class DataRequest {
                             DisplayData.setVisibility(View.VISIBLE);
                         } else {
                             statusNikError.setVisibility(View.VISIBLE);
-                            a_2.a(DataRequest.this.context, data.getString("message").toString(), Toast.LENGTH_SHORT, a_2.c_4, false).show();
+                            a_2.a(DataRequest.this.context, data.getString("message"), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                         }
                         // The search is counted once per NIK per day whatever inner status came
                         // back, but only when the outer Status was "true".
@@ -292,7 +292,7 @@ public class DataRequest {
                             DisplayData.setVisibility(View.VISIBLE);
                         } else {
                             statusNpwpError.setVisibility(View.VISIBLE);
-                            a_2.a(DataRequest.this.context, data.getString("message").toString(), Toast.LENGTH_SHORT, a_2.c_4, false).show();
+                            a_2.a(DataRequest.this.context, data.getString("message"), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                         }
                         if (!db.isLimitSearched(dateFormat.format(date), NPWP)) {
                             // Stored with type "NPWP" so that NIK and NPWP searches are kept
@@ -725,10 +725,10 @@ public class DataRequest {
                         // Only 200 counts as success here, unlike the lookup calls, which also
                         // accept 201.
                         if (data.getString("status").equals("200")) {
-                            a_2.a(DataRequest.this.context, data.getString("message").toString(), Toast.LENGTH_LONG, a_2.a, false).show();
+                            a_2.a(DataRequest.this.context, data.getString("message"), Toast.LENGTH_LONG, a_2.a, false).show();
                             dialog.cancel();
                         } else {
-                            a_2.a(DataRequest.this.context, data.getString("message").toString(), Toast.LENGTH_LONG, a_2.c_4, false).show();
+                            a_2.a(DataRequest.this.context, data.getString("message"), Toast.LENGTH_LONG, a_2.c_4, false).show();
                         }
                     } else {
                         a_2.a(DataRequest.this.context, DataRequest.this.context.getString(R.string.server_maintenance), Toast.LENGTH_SHORT, a_2.b, false).show();
@@ -913,7 +913,6 @@ public class DataRequest {
         // DB HELPER //
         db = new DatabaseHelper(this.context);
         links = db.getAkun();
-        links.size();
         // PARAMETER & URL //
         url = ktpRecord.getProvince();
         // CEK BUILD VERSION

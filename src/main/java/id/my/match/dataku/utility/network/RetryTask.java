@@ -16,7 +16,6 @@ class RetryTask implements Runnable {
         // then sets its own url.
         this.splashCallback.dataRequest.params.clear();
         this.splashCallback.dataRequest.url = "";
-        SplashCallback callback = this.splashCallback;
-        callback.dataRequest.checkVersion(callback.versionName, callback.versionCode, callback.dataRequest.context);
+        this.splashCallback.dataRequest.checkVersion(this.splashCallback.versionName, this.splashCallback.versionCode, this.splashCallback.dataRequest.context);
     }
 }

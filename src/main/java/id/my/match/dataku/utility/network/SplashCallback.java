@@ -42,13 +42,10 @@ class SplashCallback implements ApiClient.ResponseListener {
     public void onSuccess(String result) {
         // Splits on the platform line separator, which is "\n" on Android.
         String[] lines = result.split(System.getProperty("line.separator"));
-        Boolean keepGoing = false;
-        String[] lineArray = lines;
-        int count = lines.length;
+        boolean keepGoing = false;
 
         // the line for this package carries the endpoint link in its fourth field
-        for(int index = 0; index < count; ++index) {
-            String line = lineArray[index];
+        for (String line : lines) {
             // For example, "pkg, a, b, link" gives vars[3] = "link". Every matching line saves its
             // endpoint in turn.
             String[] vars = line.split(", ");
@@ -61,8 +58,8 @@ class SplashCallback implements ApiClient.ResponseListener {
         if (keepGoing) {
             // Moves on to checkVersion after 2500 ms. new Handler() binds to the calling thread's
             // Looper, so this must run on a looper thread.
-            if (!dataRequest.db.getEndpoint().get("link").equals((String)null)) {
-                (new Handler()).postDelayed(new RetryTask(this), 2500L);
+            if (!dataRequest.db.getEndpoint().get("link").equals(null)) {
+                new Handler().postDelayed(new RetryTask(this), 2500L);
             } else {
                 a_2.a(this.dataRequest.context, this.dataRequest.context.getString(R.string.app_error), Toast.LENGTH_SHORT, a_2.c_4, false).show();
                 ((Activity)this.dataRequest.context).finish();
